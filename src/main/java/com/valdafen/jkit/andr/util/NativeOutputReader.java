@@ -7,8 +7,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
- * Runs on its own thread and passes each line of logcat brief-format output to the listener until
- * halted or the stream ends.
+ * Runs on its own thread and passes each line that its commands print (logcat brief format, for
+ * LogcatReader) to the listener until halted or the stream ends.
  */
 public class NativeOutputReader extends HandlerThread {
 
@@ -62,9 +62,9 @@ public class NativeOutputReader extends HandlerThread {
         }
 
         try {
-            // commands only serves as a presence check and lock; the logcat command is fixed
+            // runs the commands it holds, e.g. "logcat", "-v", "brief" and the filters
             synchronized (commands) {
-                process = Runtime.getRuntime().exec("logcat -v brief");
+                process = Runtime.getRuntime().exec(commands);
             }
         } catch (IOException ie) {
             ie.printStackTrace();
