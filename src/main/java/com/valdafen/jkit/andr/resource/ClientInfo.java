@@ -213,11 +213,13 @@ public class ClientInfo {
 	private void checkClientMode(){
 
         String model = android.os.Build.MODEL;
-       // Any model name containing "sdk" counts as an emulator. Otherwise clientType stays -1;
-       // MODEL_TYPE_RELEASE is never assigned in this class.
+       // Any model name containing "sdk" counts as an emulator; any other is a release device.
        if(model.indexOf(MODEL_STRING_EMULATOR)!=-1){
     	   clientType = MODEL_TYPE_EMULATOR;
        }        
+       else {
+    	   clientType = MODEL_TYPE_RELEASE;
+       }
 	}
 	
 	public int getClientType(){
