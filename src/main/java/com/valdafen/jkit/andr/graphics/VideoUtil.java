@@ -9,10 +9,10 @@ public class VideoUtil {
 	/**
 	 * 비디오의 사이즈를 반환한다.
 	 */
-	public static int getVideoSize(Activity activity, Uri uri)
+	public static long getVideoSize(Activity activity, Uri uri)
 	{
 		Cursor videoCursor = null;
-		int videoSize = 0;
+		long videoSize = 0;
 		final String[] videoColumns = { MediaStore.Video.Media._ID,
 		                                MediaStore.Video.Media.DATA,
 		                                MediaStore.Video.Media.DISPLAY_NAME,
@@ -23,7 +23,7 @@ public class VideoUtil {
 			if(videoCursor!=null && videoCursor.moveToFirst())
 			{
 				int videiSizeColumn = videoCursor.getColumnIndex(MediaStore.Video.Media.SIZE);
-				videoSize = videoCursor.getInt(videiSizeColumn);
+				videoSize = videoCursor.getLong(videiSizeColumn);
 			}
 			videoCursor.close();
 		}catch(Exception e)
@@ -31,6 +31,8 @@ public class VideoUtil {
 		finally
 		{
 			if (videoCursor != null)	{
+				// closed here, so the activity must not requery it
+				activity.stopManagingCursor(videoCursor);
 				videoCursor.close();
 				videoCursor = null;
 			}

@@ -11,7 +11,8 @@ public class NetworkInfo implements INetworkStatusCode {
 	public static String getNetworkMode(Context context)
 	{
 		// Network type 1 is Wi-Fi and 0 is mobile. Wi-Fi wins when both are connected. With no
-		// manager or no usable network the result stays "10000".
+		// manager or no usable network the result stays "10000". A type the device lacks has no
+		// network info and counts as not connected.
 		ConnectivityManager conMgr = null;
 		boolean isWifi;
 		boolean isOnline3G;
@@ -22,8 +23,8 @@ public class NetworkInfo implements INetworkStatusCode {
 		isOnline3G = false;
 		if (conMgr != null)
 		{
-			isWifi = conMgr.getNetworkInfo(1).isConnected();
-			isOnline3G = conMgr.getNetworkInfo(0).isConnected();
+			isWifi = conMgr.getNetworkInfo(1) != null && conMgr.getNetworkInfo(1).isConnected();
+			isOnline3G = conMgr.getNetworkInfo(0) != null && conMgr.getNetworkInfo(0).isConnected();
 		}
 	    if (isWifi && conMgr.getNetworkInfo(1).isAvailable())
 	    {
@@ -48,8 +49,8 @@ public class NetworkInfo implements INetworkStatusCode {
 		ConnectivityManager conMgr = null;
 		conMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (conMgr != null) {
-			isWifi = conMgr.getNetworkInfo(1).isConnected();
-			isOnline3G = conMgr.getNetworkInfo(0).isConnected();
+			isWifi = conMgr.getNetworkInfo(1) != null && conMgr.getNetworkInfo(1).isConnected();
+			isOnline3G = conMgr.getNetworkInfo(0) != null && conMgr.getNetworkInfo(0).isConnected();
 		}
 		
 		if (isWifi) 

@@ -67,7 +67,9 @@ public class NativeOutputReader extends HandlerThread {
                 process = Runtime.getRuntime().exec(commands);
             }
         } catch (IOException ie) {
+            // a command that cannot start ends the thread, as missing commands do
             ie.printStackTrace();
+            return;
         }
 
         BufferedReader br = null;

@@ -74,19 +74,19 @@ public class ResourceUtil {
      * @param contentUri the content uri
      * @return size
      */
-    public static int getFileSize(Activity activity, Uri contentUri) {
+    public static long getFileSize(Activity activity, Uri contentUri) {
 
         String[] proj = { MediaStore.Images.Media.SIZE };
         Cursor cursor = null;
-        int size = 0;
+        long size = 0;
         try {
             cursor = activity.managedQuery(contentUri, proj, null, null, null);
             int column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
 
-            // With no rows, getInt throws and the catch leaves size at 0.
+            // With no rows, getLong throws and the catch leaves size at 0.
             cursor.moveToFirst();
-            size = cursor.getInt(column_index);
+            size = cursor.getLong(column_index);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -94,6 +94,8 @@ public class ResourceUtil {
         } finally {
 
             if (cursor != null) {
+                // closed here, so the activity must not requery it
+                activity.stopManagingCursor(cursor);
                 cursor.close();
                 cursor = null;
             }

@@ -3,9 +3,12 @@ package com.valdafen.jkit.andr.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.valdafen.jkit.andr.util.NativeOutputReader;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -43,5 +46,20 @@ public class LogcatReaderTest
 		assertEquals(Arrays.asList("I/ActivityManager(  100): Start proc", "W/ActivityManager(  100): warning"), lines);
 		assertEquals(2, reader.getReadLineCounter());
 		assertFalse(reader.isAlive());
+	}
+
+	@Test
+	public void commandThatCannotStartEndsTheThreadQuietly() throws Exception
+	{
+		List<Throwable> uncaught = new CopyOnWriteArrayList<Throwable>();
+		NativeOutputReader reader = new NativeOutputReader("missing");
+		reader.setCommands(new String[] { "no-such-command" });
+		reader.setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+
+		reader.start();
+		reader.join(5000);
+
+		assertFalse(reader.isAlive());
+		assertEquals(Collections.emptyList(), uncaught);
 	}
 }

@@ -61,6 +61,12 @@ public class ClientInfoTest
 		setNetworks(false, true, false);
 		assertEquals(NetworkInfo.NETWORK_TYPE_DISABLED, NetworkInfo.getNetworkMode(context));
 		assertFalse(NetworkInfo.isWifi(context));
+
+		// a Wi-Fi-only device has no mobile network info
+		setNetworks(true, true, false);
+		shadowOf((ConnectivityManager) context.getSystemService(Application.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertEquals(NetworkInfo.NETWORK_TYPE_WIFI, NetworkInfo.getNetworkMode(context));
+		assertTrue(NetworkInfo.isWifi(context));
 	}
 
 	@Test

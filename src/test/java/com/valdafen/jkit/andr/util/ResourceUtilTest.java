@@ -1,13 +1,15 @@
 package com.valdafen.jkit.andr.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -26,22 +28,23 @@ public class ResourceUtilTest
 	private static final String AUTHORITY = "com.valdafen.jkit.andr.test.media";
 
 	/**
-	 * Answers like the media provider: one row for /1, none for any other path.
+	 * Answers like the media provider, from SQLite: one row for /1, none for any other path.
 	 */
 	public static class MediaProvider extends ContentProvider
 	{
+		private SQLiteDatabase db;
+
 		public boolean onCreate()
 		{
+			db = SQLiteDatabase.create(null);
+			db.execSQL("CREATE TABLE media (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, _size INTEGER)");
+			db.execSQL("INSERT INTO media VALUES (1, '/sdcard/DCIM/clip.mp4', 'clip.mp4', 3000000000)");
 			return true;
 		}
 
 		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
 		{
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
-				MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE });
-			if("/1".equals(uri.getPath()))
-				cursor.addRow(new Object[] { 1, "/sdcard/DCIM/clip.mp4", "clip.mp4", 123456 });
-			return cursor;
+			return db.query("media", projection, "_id = ?", new String[] { uri.getLastPathSegment() }, null, null, null);
 		}
 
 		public String getType(Uri uri)
@@ -82,12 +85,16 @@ public class ResourceUtilTest
 		Uri missing = Uri.parse("content://" + AUTHORITY + "/2");
 
 		assertEquals("/sdcard/DCIM/clip.mp4", ResourceUtil.getRealPathFromURI(activity, found));
-		assertEquals(123456, ResourceUtil.getFileSize(activity, found));
-		assertEquals(123456, VideoUtil.getVideoSize(activity, found));
+		assertEquals(3000000000L, ResourceUtil.getFileSize(activity, found));
+		assertEquals(3000000000L, VideoUtil.getVideoSize(activity, found));
 
 		assertNull(ResourceUtil.getRealPathFromURI(activity, null));
 		assertNull(ResourceUtil.getRealPathFromURI(activity, missing));
 		assertEquals(0, ResourceUtil.getFileSize(activity, missing));
 		assertEquals(0, VideoUtil.getVideoSize(activity, missing));
+
+		// the activity requeries its managed cursors on restart, so none may be closed
+		for(Cursor cursor : shadowOf(activity).getManagedCursors())
+			assertFalse(cursor.isClosed());
 	}
 }

@@ -203,8 +203,8 @@ public class HttpProcessor
 				e.printStackTrace();
 				LoggerA.e(LOG_TAG, e.getMessage());
 			}
-			// Only references are dropped. After close(), request() yields status "-1" until
-			// connect() runs again.
+			// The client's connections are shut down below. After close(), request() yields
+			// status "-1" until connect() runs again.
 			responseInputStream = null;
 		}
 
@@ -214,6 +214,7 @@ public class HttpProcessor
 		}
 		if(this.httpClient != null)
 		{
+			this.httpClient.getConnectionManager().shutdown();
 			this.httpClient = null;
 		}
 	}
@@ -336,7 +337,7 @@ public class HttpProcessor
 					nameValue.add(new BasicNameValuePair(textFieldNames[t], message.getTextValue(textFieldNames[t])));
 				}
 				try {
-					entity = new UrlEncodedFormEntity(nameValue);
+					entity = new UrlEncodedFormEntity(nameValue, message.getTextEncoding());
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -377,8 +378,10 @@ public class HttpProcessor
 			else
 			{
 				// Other codes pass through as decimal strings, e.g. 404 becomes "404". Their body
-				// is not read.
+				// is released unread.
 				statusCode = httpResponseCode + "";
+				if(httpResponse.getEntity() != null)
+					httpResponse.getEntity().consumeContent();
 			}
 		}
 		catch(Exception e)
@@ -447,10 +450,17 @@ public class HttpProcessor
 
 		if(statusCode.equals(HttpURLConnection.HTTP_OK+""))
 		{
-			// Only a 200 response carries raw data.
+			// Only a 200 response carries raw data. A body that fails to read ends as "-1".
 			responseHttpMessage.setRawData(this.getRawData(responseInputStream));
-			LoggerA.d(LOG_TAG,"raw data : "+responseHttpMessage.getRawData().length);
-			LoggerA.d(LOG_TAG,responseHttpMessage.getContentString());
+			if(responseHttpMessage.getRawData() == null)
+			{
+				responseHttpMessage.setStatusCode("-1");
+			}
+			else
+			{
+				LoggerA.d(LOG_TAG,"raw data : "+responseHttpMessage.getRawData().length);
+				LoggerA.d(LOG_TAG,responseHttpMessage.getContentString());
+			}
 		}
 		else
 		{

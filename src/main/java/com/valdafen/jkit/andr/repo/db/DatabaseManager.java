@@ -47,9 +47,11 @@ public class DatabaseManager extends DatabaseHelper{
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		// execSQL takes a single statement, so getInitSql must hold the whole schema as one
-		// statement.
+		// The registered tables are created, then the init SQL runs. execSQL runs only the first
+		// statement of a string, so getInitSql holds a single statement.
 		LoggerA.v(LOG_TAG, LOG_TAG + ".onCreate() in.");
+		for(ATable table : databaseInfo.tables)
+			db.execSQL(table.getSqlCreateTable());
 		// Run the initial SQL of the database info
 		db.execSQL(databaseInfo.getInitSql());
 	}
@@ -78,8 +80,10 @@ public class DatabaseManager extends DatabaseHelper{
 		LoggerA.v(LOG_TAG, LOG_TAG + ".onCreate() Version mismatch: " + oldVersion + " to " + newVersion);
 		// Run the upgrade SQL, then recreate
 		db.execSQL(databaseInfo.getUpgradeSql());
-		// Upgrade SQL runs first, then the init SQL rebuilds the schema. The version numbers are
-		// only logged, so every upgrade takes the same path.
+		for(ATable table : databaseInfo.tables)
+			db.execSQL(table.getSqlDropTable());
+		// Upgrade SQL runs first and the registered tables are dropped, then onCreate rebuilds the
+		// schema. The version numbers are only logged, so every upgrade takes the same path.
 		onCreate(db);			
 	}
 }

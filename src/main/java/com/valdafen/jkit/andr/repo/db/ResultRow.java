@@ -20,9 +20,8 @@ public class ResultRow{
 	
 	public String get(String key)
 	{
-		// A missing key throws NullPointerException here, because get returns null before toString
-		// is called.
-		String value = resultRow.get(key).toString();
+		// A missing key returns null.
+		String value = resultRow.get(key);
 		
 		return value;
 	}

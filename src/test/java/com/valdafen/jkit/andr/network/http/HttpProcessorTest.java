@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.Executors;
 
 import org.apache.http.entity.StringEntity;
 import org.junit.After;
@@ -59,6 +60,21 @@ public class HttpProcessorTest
 			}
 			answer(exchange, 200, "late".getBytes());
 		});
+		// Promises 100 bytes, sends 4, then stalls.
+		server.createContext("/cut", exchange -> {
+			exchange.sendResponseHeaders(200, 100);
+			exchange.getResponseBody().write("part".getBytes());
+			exchange.getResponseBody().flush();
+			try
+			{
+				Thread.sleep(1500);
+			}
+			catch (InterruptedException e)
+			{
+			}
+			exchange.close();
+		});
+		server.setExecutor(Executors.newCachedThreadPool());
 		server.start();
 		baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
 	}
@@ -108,13 +124,13 @@ public class HttpProcessorTest
 	public void postTextFieldsAsUrlEncodedForm()
 	{
 		RequestHttpMessage message = new RequestHttpMessage(HttpProcessor.MODE_POST, baseUrl + "/echo");
-		message.addText("name", "a b");
+		message.addText("name", "a 한");
 		message.addText("n", "1");
 
 		String content = send(message).getContentString();
 
 		assertTrue(content, content.startsWith("POST null\napplication/x-www-form-urlencoded"));
-		assertTrue(content, content.endsWith("\nname=a+b&n=1"));
+		assertTrue(content, content.endsWith("\nname=a+%ED%95%9C&n=1"));
 	}
 
 	@Test
@@ -158,6 +174,7 @@ public class HttpProcessorTest
 			send(new RequestHttpMessage(HttpProcessor.MODE_GET, "http://unknown-host.invalid/")).getStatusCode());
 		assertEquals(INetworkStatusCode.NETWORK_SOCKET_TIMEOUT,
 			send(new HttpProcessor(context, 1000, 300), new RequestHttpMessage(HttpProcessor.MODE_GET, baseUrl + "/slow")).getStatusCode());
+		assertEquals("-1", send(new HttpProcessor(context, 1000, 300), new RequestHttpMessage(HttpProcessor.MODE_GET, baseUrl + "/cut")).getStatusCode());
 
 		HttpProcessor processor = new HttpProcessor(context);
 		processor.request(new RequestHttpMessage(HttpProcessor.MODE_GET, baseUrl + "/echo"));

@@ -53,6 +53,34 @@ public class DatabaseManagerTest
 		}
 	}
 
+	private static class TagTable extends ATable
+	{
+		public String getName()
+		{
+			return "tag";
+		}
+
+		public String getSqlCreateTable()
+		{
+			return "CREATE TABLE tag (_id INTEGER PRIMARY KEY, label TEXT)";
+		}
+
+		public String getSqlDropTable()
+		{
+			return "DROP TABLE tag";
+		}
+
+		public String getPrimaryKeyName()
+		{
+			return _ID;
+		}
+
+		public String[] getColumnNames()
+		{
+			return new String[] { _ID, "label" };
+		}
+	}
+
 	@Before
 	public void setUp()
 	{
@@ -68,9 +96,16 @@ public class DatabaseManagerTest
 		DatabaseManager.dbManager = null;
 	}
 
-	private long countMemos()
+	private static Info info(int version, String initSql)
 	{
-		Cursor cursor = DatabaseManager.dbManager.getReadableDatabase().rawQuery("SELECT COUNT(*) FROM memo", null);
+		Info info = new Info(version, initSql);
+		info.addTable(new TagTable());
+		return info;
+	}
+
+	private long count(String table)
+	{
+		Cursor cursor = DatabaseManager.dbManager.getReadableDatabase().rawQuery("SELECT COUNT(*) FROM " + table, null);
 		cursor.moveToFirst();
 		long count = cursor.getLong(0);
 		cursor.close();
@@ -81,16 +116,19 @@ public class DatabaseManagerTest
 	public void createsThenUpgrades()
 	{
 		String initSql = "CREATE TABLE memo (_id INTEGER PRIMARY KEY, body TEXT)";
-		DatabaseManager manager = DatabaseManager.getInstance(context, new Info(1, initSql));
+		DatabaseManager manager = DatabaseManager.getInstance(context, info(1, initSql));
 		assertTrue(context.getDatabasePath("jkit-test.db").exists());
 		manager.getWritableDatabase().execSQL("INSERT INTO memo (body) VALUES (?)", new Object[] { "first" });
-		assertEquals(1, countMemos());
+		manager.getWritableDatabase().execSQL("INSERT INTO tag (label) VALUES (?)", new Object[] { "work" });
+		assertEquals(1, count("memo"));
+		assertEquals(1, count("tag"));
 		manager.close();
 
 		DatabaseManager.dbManager = null;
-		DatabaseManager upgraded = DatabaseManager.getInstance(context, new Info(2, initSql));
+		DatabaseManager upgraded = DatabaseManager.getInstance(context, info(2, initSql));
 		assertEquals(2, upgraded.getReadableDatabase().getVersion());
-		assertEquals(0, countMemos());
+		assertEquals(0, count("memo"));
+		assertEquals(0, count("tag"));
 	}
 
 	@Test

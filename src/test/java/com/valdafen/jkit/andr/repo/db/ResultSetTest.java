@@ -1,6 +1,7 @@
 package com.valdafen.jkit.andr.repo.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -30,5 +31,6 @@ public class ResultSetTest
 		resultSet.setRowToLast();
 		assertEquals("park", resultSet.getCurrentResultRow().get("name"));
 		assertEquals("lee", resultSet.getResultRowElement(1, "name"));
+		assertNull(resultSet.getResultRowElement(1, "age"));
 	}
 }
