@@ -51,13 +51,7 @@ public class HttpProcessorTest
 		});
 		server.createContext("/missing", exchange -> answer(exchange, 404, "not here".getBytes()));
 		server.createContext("/slow", exchange -> {
-			try
-			{
-				Thread.sleep(1500);
-			}
-			catch (InterruptedException e)
-			{
-			}
+			stall();
 			answer(exchange, 200, "late".getBytes());
 		});
 		// Promises 100 bytes, sends 4, then stalls.
@@ -65,13 +59,7 @@ public class HttpProcessorTest
 			exchange.sendResponseHeaders(200, 100);
 			exchange.getResponseBody().write("part".getBytes());
 			exchange.getResponseBody().flush();
-			try
-			{
-				Thread.sleep(1500);
-			}
-			catch (InterruptedException e)
-			{
-			}
+			stall();
 			exchange.close();
 		});
 		server.setExecutor(Executors.newCachedThreadPool());
@@ -84,6 +72,20 @@ public class HttpProcessorTest
 	{
 		server.stop(0);
 		HttpProcessor.isFileLogging = true;
+	}
+
+	/**
+	 * Holds the answer back longer than the short socket timeouts below.
+	 */
+	private static void stall()
+	{
+		try
+		{
+			Thread.sleep(1500);
+		}
+		catch (InterruptedException e)
+		{
+		}
 	}
 
 	private static void answer(HttpExchange exchange, int code, byte[] body) throws java.io.IOException
