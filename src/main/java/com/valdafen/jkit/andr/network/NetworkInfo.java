@@ -10,29 +10,29 @@ public class NetworkInfo implements INetworkStatusCode {
 	 */
 	public static String getNetworkMode(Context context)
 	{
-		// Network type 1 is Wi-Fi and 0 is mobile. Wi-Fi wins when both are connected. With no
-		// manager or no usable network the result stays "10000". A type the device lacks has no
-		// network info and counts as not connected.
+		// Wi-Fi wins when both are connected. With no manager or no usable network the result
+		// stays NETWORK_TYPE_DISABLED. A type the device lacks has no network info and counts as
+		// not connected.
 		ConnectivityManager conMgr = null;
 		boolean isWifi;
 		boolean isOnline3G;
-		String networkMode = "10000";
+		String networkMode = NETWORK_TYPE_DISABLED;
 		
 		conMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		isWifi = false;
 		isOnline3G = false;
 		if (conMgr != null)
 		{
-			isWifi = conMgr.getNetworkInfo(1) != null && conMgr.getNetworkInfo(1).isConnected();
-			isOnline3G = conMgr.getNetworkInfo(0) != null && conMgr.getNetworkInfo(0).isConnected();
+			isWifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+			isOnline3G = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
 		}
-	    if (isWifi && conMgr.getNetworkInfo(1).isAvailable())
+	    if (isWifi && conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isAvailable())
 	    {
-	    	networkMode = "10002";
+	    	networkMode = NETWORK_TYPE_WIFI;
 	    }	  
-	    else if (isOnline3G && conMgr.getNetworkInfo(0).isAvailable())
+	    else if (isOnline3G && conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isAvailable())
 	    {
-	    	networkMode = "10001";
+	    	networkMode = NETWORK_TYPE_3G;
 	    }
 
 	    return networkMode;
@@ -42,20 +42,13 @@ public class NetworkInfo implements INetworkStatusCode {
 	 * Wifi가 가능한지 체크
 	 */
 	public static boolean isWifi(Context context) {
-		// Only Wi-Fi connected state is checked here, not availability. The mobile flag does not
-		// affect the result.
+		// Only Wi-Fi connected state is checked here, not availability.
 		boolean isWifi = false;
-		boolean isOnline3G = false;
-		ConnectivityManager conMgr = null;
-		conMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager conMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (conMgr != null) {
-			isWifi = conMgr.getNetworkInfo(1) != null && conMgr.getNetworkInfo(1).isConnected();
-			isOnline3G = conMgr.getNetworkInfo(0) != null && conMgr.getNetworkInfo(0).isConnected();
+			isWifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
 		}
 		
-		if (isWifi) 
-			return true;
-		else  
-			return false;
+		return isWifi;
 	}	
 }
