@@ -31,23 +31,23 @@ public class HttpStatusCode implements INetworkStatusCode {
 		statusCodeTable.put(NOT_DEFINED,				NOT_DEFINED_DESC);
 		statusCodeTable.put(SUCCESS,					SUCCESS_DESC);
 		
-		statusCodeTable.put("-2003",					"네트워크 접속 시간이 지났습니다.");
-		statusCodeTable.put("-2002",					"서버 응답 대기 시간이 초과하였습니다.");
-		statusCodeTable.put("-2001",					"네트워크 연결이 끊겼습니다.");
+		statusCodeTable.put(NETWORK_SOCKET_TIMEOUT,		NETWORK_SOCKET_TIMEOUT_DESC);
+		statusCodeTable.put(NETWORK_CONNECTION_TIMEOUT,	NETWORK_CONNECTION_TIMEOUT_DESC);
+		statusCodeTable.put(NETWORK_DISCONNECTED,		NETWORK_DISCONNECTED_DESC);
 		statusCodeTable.put(RESPONSE_CRASH_VALUE,		RESPONSE_CRASH_VALUE_DESC);
-		statusCodeTable.put("-2004",					"네트워크를 사용할 수 없습니다.");
+		statusCodeTable.put(NETWORK_UNREACHABLE,		NETWORK_UNREACHABLE_DESC);
 		statusCodeTable.put(URL_NOT_FOUND,				URL_NOT_FOUND_DESC);
-		statusCodeTable.put("-2005",					"네트워크 모드가 WIFI에서 3G로 변경되었습니다.");
-		statusCodeTable.put("-2006",					"네트워크 모드가 3G에서 WIFI로 변경되었습니다.");
-		statusCodeTable.put("-2007",					"해당 내용은 3G에서 확인 가능합니다.");
-		statusCodeTable.put("-2008",					"알 수 없는 호스트 접속입니다.");
-		statusCodeTable.put("-2009",					"호스트를 찾을 수 없습니다.");
+		statusCodeTable.put(NETWORK_CHANGED_WIFI_TO_3G,	NETWORK_CHANGED_WIFI_TO_3G_DESC);
+		statusCodeTable.put(NETWORK_CHANGED_3G_TO_WIFI,	NETWORK_CHANGED_3G_TO_WIFI_DESC);
+		statusCodeTable.put(NETWORK_ONLY_3G_SERVICE,	NETWORK_ONLY_3G_SERVICE_DESC);
+		statusCodeTable.put(NETWORK_UNKNOWN_HOST,		NETWORK_UNKNOWN_HOST_DESC);
+		statusCodeTable.put(NETWORK_NO_ROUTE_TO_HOST,	NETWORK_NO_ROUTE_TO_HOST_DESC);
 		
 	}
 
 	public static String getDescription(String statusCode) {
 		
-		if( statusCodeTable.containsKey(statusCode) == true ) {
+		if( statusCodeTable.containsKey(statusCode) ) {
 			
 			// A known code yields its message with the code appended, e.g. SUCCESS gives
 			// "성공(200)". Unknown codes, null included, get the fixed fallback message.
