@@ -48,14 +48,12 @@ import org.apache.http.params.HttpParams;
 
 /**
  * <b>설명 : Http 통신을 담당한다.</b><br>
+ * Use in order: connect(), request(RequestHttpMessage), getResponseMessage(), close(). An
+ * instance holds one request's state at a time.
  */
 public class HttpProcessor
 {
 	
-	/**
-	 * Use in order: connect(), request(RequestHttpMessage), getResponseMessage(), close(). An
-	 * instance holds one request's state at a time.
-	 */
 	public static final String LOG_TAG = HttpProcessor.class.getSimpleName();
 
 	/**
@@ -254,9 +252,8 @@ public class HttpProcessor
 
 		HttpUriRequest httpMethod = null;
 
-		// 0 builds a GET and 1 a POST, matching MODE_GET and MODE_POST. Any other value returns
-		// null.
-		if(message.getMethod() == 0)
+		// MODE_GET builds a GET and MODE_POST a POST. Any other value returns null.
+		if(message.getMethod() == MODE_GET)
 		{
 			httpMethod = new HttpGet(message.getRequestUrl());
 
@@ -270,9 +267,9 @@ public class HttpProcessor
 				headerNames = null;
 			}
 		}
-		else if(message.getMethod() == 1)
+		else if(message.getMethod() == MODE_POST)
 		{
-			httpMethod = new HttpPost(new String(message.getRequestUrl()));
+			httpMethod = new HttpPost(message.getRequestUrl());
 
 			headerNames = message.getHeadersNames();
 			if(headerNames != null)
@@ -427,7 +424,7 @@ public class HttpProcessor
 		finally
 		{
 			// Fallback for every outcome not mapped above.
-			if(statusCode == null) statusCode = "-1";
+			if(statusCode == null) statusCode = HttpStatusCode.NOT_DEFINED;
 			responseHttpMessage = this.makeResponseHttpMessage(statusCode);
 		}
 		return responseHttpMessage;
@@ -454,7 +451,7 @@ public class HttpProcessor
 			responseHttpMessage.setRawData(this.getRawData(responseInputStream));
 			if(responseHttpMessage.getRawData() == null)
 			{
-				responseHttpMessage.setStatusCode("-1");
+				responseHttpMessage.setStatusCode(HttpStatusCode.NOT_DEFINED);
 			}
 			else
 			{
