@@ -22,8 +22,8 @@ public class VideoUtil {
 			videoCursor =  activity.managedQuery(uri, videoColumns, null, null, null);
 			if(videoCursor!=null && videoCursor.moveToFirst())
 			{
-				int videiSizeColumn = videoCursor.getColumnIndex(MediaStore.Video.Media.SIZE);
-				videoSize = videoCursor.getLong(videiSizeColumn);
+				int videoSizeColumn = videoCursor.getColumnIndex(MediaStore.Video.Media.SIZE);
+				videoSize = videoCursor.getLong(videoSizeColumn);
 			}
 			videoCursor.close();
 		}catch(Exception e)

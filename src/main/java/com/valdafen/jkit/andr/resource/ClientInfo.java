@@ -112,26 +112,26 @@ public class ClientInfo {
 		int sdkVer;
 		String os = null;
 		
-		sdkVer = android.os.Build.VERSION.SDK_INT;
+		sdkVer = Build.VERSION.SDK_INT;
 		
 		// Only API levels 3 to 8 map to a code, and 5 and 6 both give "AN20". Any other level
 		// returns null.
-		if(sdkVer == 8) {
+		if(sdkVer == Build.VERSION_CODES.FROYO) {
 			os = "AN22"; //2.2 Froyo
 		}
-		else if(sdkVer == 7) {
+		else if(sdkVer == Build.VERSION_CODES.ECLAIR_MR1) {
 			os = "AN21"; // 2.1 eclair
 		}
-		else if(sdkVer == 6) {
+		else if(sdkVer == Build.VERSION_CODES.ECLAIR_0_1) {
 			os = "AN20"; //2.0 eclair
 		}
-		else if(sdkVer == 5) {
+		else if(sdkVer == Build.VERSION_CODES.ECLAIR) {
 			os = "AN20"; //2.0 eclair
 		}
-		else if(sdkVer == 4) {
+		else if(sdkVer == Build.VERSION_CODES.DONUT) {
 			os = "AN16"; //1.6 Donut
 		}
-		else if(sdkVer == 3) {
+		else if(sdkVer == Build.VERSION_CODES.CUPCAKE) {
 			os = "AN15"; // 1.5 Cupcake
 		}		
 		
@@ -212,7 +212,7 @@ public class ClientInfo {
 	
 	private void checkClientMode(){
 
-        String model = android.os.Build.MODEL;
+        String model = Build.MODEL;
        // Any model name containing "sdk" counts as an emulator; any other is a release device.
        if(model.indexOf(MODEL_STRING_EMULATOR)!=-1){
     	   clientType = MODEL_TYPE_EMULATOR;
