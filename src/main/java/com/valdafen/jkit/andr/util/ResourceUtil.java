@@ -56,7 +56,7 @@ public class ResourceUtil {
             cursor = null;
             proj = null;
         } catch (Exception e) {
-            LoggerA.e("ServiceUtil", "AAAAAAAAAAAA ==> " + e);
+            LoggerA.e("ResourceUtil", "getRealPathFromURI ==> " + e);
         } finally {
             if (cursor != null) {
                 cursor.close();

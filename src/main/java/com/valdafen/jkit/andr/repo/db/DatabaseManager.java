@@ -77,7 +77,7 @@ public class DatabaseManager extends DatabaseHelper{
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		LoggerA.v(LOG_TAG, LOG_TAG + ".onCreate() Version mismatch: " + oldVersion + " to " + newVersion);
+		LoggerA.v(LOG_TAG, LOG_TAG + ".onUpgrade() Version mismatch: " + oldVersion + " to " + newVersion);
 		// Run the upgrade SQL, then recreate
 		db.execSQL(databaseInfo.getUpgradeSql());
 		for(ATable table : databaseInfo.tables)
